@@ -3,7 +3,6 @@ package brilato.pr;
 import brilato.structure.Structure;
 import brilato.valueforcer.ValueForcer;
 
-import java.beans.PropertyChangeSupport;
 import java.util.Arrays;
 
 /**
@@ -69,10 +68,9 @@ public abstract class PR extends  Structure{
         
         if (isASquareMatrixOfValidValues(preferences)) {
             this.numberOfAlternatives = preferences.length;
-            PropertyChangeSupport changes = this.changes;
             Object [][] oldPreferences = this.preferences;
             this.preferences = preferences;
-            changes.firePropertyChange(FIELD_PREFERENCES, oldPreferences, preferences);
+            this.changes.firePropertyChange(FIELD_PREFERENCES, oldPreferences, preferences);
             
         }else{
             throw new IllegalArgumentException("Invalid matrix");
@@ -146,11 +144,10 @@ public abstract class PR extends  Structure{
             }
         }
         this.numberOfAlternatives = newNumberOfAlternatives;
-        PropertyChangeSupport changes = this.changes;
         Object [][] oldPreferences = this.preferences;
         this.preferences = newPreferences;
         // Old and new are different arrays, so listeners always receive this event.
-        changes.firePropertyChange(FIELD_PREFERENCES, oldPreferences, newPreferences);
+        this.changes.firePropertyChange(FIELD_PREFERENCES, oldPreferences, newPreferences);
     }
 
     /**
