@@ -161,7 +161,7 @@ public abstract class PR extends  Structure{
             backwardColumn(row);
             // The old value is null because the matrix is changed in place. PropertyChangeSupport
             // drops events whose old and new values are equal and non-null.
-            this.changes.firePropertyChange("preferences", null, this.preferences);
+            this.changes.firePropertyChange(FIELD_PREFERENCES, null, this.preferences);
         }
     }
     
